@@ -170,7 +170,7 @@ public class GDTADSDK extends SDKClass{
     }
 
     /**
-     * Each call destroys any existing banner and builds a new UnifiedBannerView before loading and
+     * Each call removes and destroys any existing banner and builds a new UnifiedBannerView before loading and
      * adding it.
      */
     public void showBanner(){
@@ -179,6 +179,7 @@ public class GDTADSDK extends SDKClass{
             @Override
             public void run() {
                 if(bannerView != null) {
+                    ((AppActivity)mInstance.mainActivity).frameLayout().removeView(bannerView);
                     bannerView.destroy();
                     bannerView = null;
                 }
