@@ -17,6 +17,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAD;
 import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAdListener;
 import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.VideoAdValidity;
@@ -416,9 +417,31 @@ public class GDTADSDK extends SDKClass{
         });
     }
 
+    //显示开屏广告
     public void showSplashAd(){
+        System.out.println("显示开屏广告！！！！！");
+        ((AppActivity)mInstance.mainActivity).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                splashAD = new SplashAD((AppActivity) mInstance.mainActivity, GDTADId.Splash_ID, new SplashADListener() {
+                    @Override
+                    public void onADPresent() {
 
+                    }
 
+                    @Override
+                    public void onADDismissed() {
 
+                    }
+
+                    @Override
+                    public void onNoAD(AdError adError) {
+                        String log = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg());
+                        System.out.println(log);
+                    }
+                });
+                splashAD.fetchAndShowIn(((AppActivity) mInstance.mainActivity).frameLayout());
+            }
+        });
     }
 }
