@@ -171,8 +171,8 @@ public class GDTADSDK extends SDKClass{
     }
 
     /**
-     * Each call removes and destroys any existing banner and builds a new UnifiedBannerView before loading and
-     * adding it.
+     * Each call removes and destroys any existing banner and builds a new UnifiedBannerView before
+     * loading and adding it.
      */
     public void showBanner(){
         System.out.println("显示banner广告！！！！！");
