@@ -11,7 +11,6 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends FrameLayout {
 
