@@ -234,32 +234,31 @@ public class GDTADSDK extends SDKClass{
                 String log = String.format(Locale.getDefault(), "screenSize.Y == : %d", screenSizeY);
                 System.out.println(log);
                 bannerView.loadAD();
-                // Shifts the banner down to 130 px above the screen height. For example, a height
-                // of 1920 moves its top 1790 px below its layout position.
-                bannerView.setTranslationY(screenSizeY - 130);
-                ((AppActivity)mInstance.mainActivity).frameLayout().addView(bannerView, getUnifiedBannerLayoutParams());
+                // Shifts the banner down so its bottom meets the screen's. For example, a 1080 x 1920
+                // screen gives a 169 px banner whose top moves 1751 px below its layout position.
+                FrameLayout.LayoutParams bannerParams = getUnifiedBannerLayoutParams();
+                bannerView.setTranslationY(screenSizeY - bannerParams.height);
+                ((AppActivity)mInstance.mainActivity).frameLayout().addView(bannerView, bannerParams);
             }
         });
     }
     /**
-     * Removal is posted to the UI thread. The null check is repeated inside because bannerView can
-     * change between posting and running.
+     * Removal is always posted to the UI thread, where the null check runs after any showBanner
+     * posted before it, so a banner still waiting to be shown is hidden too.
      */
     public void hideBanner(){
         System.out.println("关闭banner广告！！！！！");
-        if(bannerView != null) {
-            ((AppActivity) mInstance.mainActivity).runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        ((AppActivity) mInstance.mainActivity).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
 
-                    if (bannerView != null) {
-                        ((AppActivity) mInstance.mainActivity).frameLayout().removeView(bannerView);
-                        bannerView.destroy();
-                        bannerView = null;
-                    }
+                if (bannerView != null) {
+                    ((AppActivity) mInstance.mainActivity).frameLayout().removeView(bannerView);
+                    bannerView.destroy();
+                    bannerView = null;
                 }
-            });
-        }
+            }
+        });
     }
 
     /**

@@ -56,7 +56,7 @@ public class AdEventsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void showBannerPutsOneFullWidthBannerNearTheBottomAndReplacesAnEarlierOne() {
+    public void showBannerPutsOneFullWidthBannerAtTheBottomAndReplacesAnEarlierOne() {
         NativeTool.handleGameEvent(GameEventType.GDT_SHOW_BANNER.getValue(), "");
         View first = activity.frameLayout().getChildAt(0);
         NativeTool.handleGameEvent(GameEventType.GDT_SHOW_BANNER.getValue(), "");
@@ -69,7 +69,7 @@ public class AdEventsTest {
         assertNotSame(first, banner);
         assertEquals(1080, banner.getLayoutParams().width);
         assertEquals(169, banner.getLayoutParams().height);
-        assertEquals(1920 - 130, banner.getTranslationY(), 0f);
+        assertEquals(1920 - 169, banner.getTranslationY(), 0f);
         assertTrue(logs("UnifiedBannerView").contains("loaded"));
     }
 
