@@ -154,8 +154,6 @@ public class GDTADSDK extends SDKClass{
         // gives a height of round(1080 / 6.4) = 169 px.
         Point screenSize = new Point();
         ((AppActivity)mInstance.mainActivity).getWindowManager().getDefaultDisplay().getSize(screenSize);
-        new FrameLayout.LayoutParams(screenSize.x, Math.round(screenSize.x / 6.4f));
-
         return new FrameLayout.LayoutParams(screenSize.x, Math.round(screenSize.x / 6.4f));
     }
 
