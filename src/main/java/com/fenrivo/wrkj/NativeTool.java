@@ -89,11 +89,10 @@ public class NativeTool {
      */
     public String msgToJSonString(String eventType, String msg) throws JSONException {
         JSONObject json = new JSONObject();
-                json.put("eventType", eventType);
-                json.put("msg", msg);
-                JSONArray array = new JSONArray();
-                array.put(json);
-                String jsonStr = array.toString();
-                return jsonStr;
-        }
+        json.put("eventType", eventType);
+        json.put("msg", msg);
+        JSONArray array = new JSONArray();
+        array.put(json);
+        return array.toString();
+    }
 }
