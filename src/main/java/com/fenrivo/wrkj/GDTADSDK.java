@@ -46,7 +46,7 @@ public class GDTADSDK extends SDKClass{
     private UnifiedBannerView bannerView = null;
 
     //插屏广告
-    private UnifiedInterstitialAD iad = null;
+    private UnifiedInterstitialAD interstitialAD = null;
     //开屏广告
     private SplashAD splashAD = null;
 
@@ -353,18 +353,18 @@ public class GDTADSDK extends SDKClass{
         ((AppActivity)mInstance.mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(iad != null) {
-                    iad.destroy();
-                    iad = null;
+                if(interstitialAD != null) {
+                    interstitialAD.destroy();
+                    interstitialAD = null;
                 }
 
-                iad = new UnifiedInterstitialAD((AppActivity) mInstance.mainActivity, GDTADId.Insert_ID, new UnifiedInterstitialADListener() {
+                interstitialAD = new UnifiedInterstitialAD((AppActivity) mInstance.mainActivity, GDTADId.Insert_ID, new UnifiedInterstitialADListener() {
                     //广告加载成功
                     @Override
                     public void onADReceive() {
                         // Shows the ad the moment it is received, so one call to this method both
                         // loads and displays it.
-                        iad.show();
+                        interstitialAD.show();
                     }
 
                     //视频缓存回调
@@ -409,7 +409,7 @@ public class GDTADSDK extends SDKClass{
 
                     }
                 });
-                iad.loadAD();
+                interstitialAD.loadAD();
             }
         });
     }
